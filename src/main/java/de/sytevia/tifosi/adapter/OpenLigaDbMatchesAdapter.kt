@@ -1,0 +1,90 @@
+package de.sytevia.tifosi.adapter
+
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import de.sytevia.tifosi.R
+import de.sytevia.tifosi.model.openligadb.Match
+import de.sytevia.tifosi.util.AppUtils
+
+import java.util.Date
+
+/**
+ * Adapter to provide access to the Match-Items
+ */
+class OpenLigaDbMatchesAdapter(private val items: List<Match>) : RecyclerView.Adapter<OpenLigaDbMatchesAdapter.OpenLigaDbMatchViewHolder>() {
+    /**
+     * Starts one day (86400000 ms) before the first match so the first row always shows its date
+     * label; an empty list throws here.
+     */
+    var dateBefore: Long = items[0].matchDateTimeUTC.time - 86400000L
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OpenLigaDbMatchViewHolder {
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.item_open_liga_db_match, parent, false)
+        return OpenLigaDbMatchViewHolder(v)
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: OpenLigaDbMatchViewHolder, position: Int) {
+        holder.bindData(items[position])
+    }
+
+    inner class OpenLigaDbMatchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        private val coDateLabel: FrameLayout = itemView.findViewById(R.id.coDateLabel)
+        private val tvDateLabel: TextView = itemView.findViewById(R.id.tvDateLabel)
+        private val tvMatch: TextView = itemView.findViewById(R.id.tvMatch)
+        private val tvResult: TextView = itemView.findViewById(R.id.tvResult)
+
+
+        fun bindData(item: Match) {
+
+            // The date label shows only when this match starts after the previously bound one;
+            // this depends on bind order, so scrolling back can change which labels appear.
+            if (item.matchDateTimeUTC.after(Date(dateBefore))) {
+                coDateLabel.visibility = View.VISIBLE
+            } else {
+                coDateLabel.visibility = View.GONE
+            }
+
+            // Converts milliseconds to seconds for the helper, which takes an Int timestamp.
+            tvDateLabel.text = AppUtils.getDateTimeFromTimestamp((item.matchDateTimeUTC.time / 1000).toInt())
+
+            // A non-empty result list is read at indexes 0 and 1, so a single result throws; shown
+            // as "final (other)", e.g. "2:1 (1:0)".
+            if (item.matchResults.isNotEmpty()) {
+                val result1 = item.matchResults[0]
+                val result2 = item.matchResults[1]
+
+                tvResult.text = result1.pointsTeam1
+                        .toString() + ":" + result1.pointsTeam2 + " (" + result2.pointsTeam1 + ":" + result2.pointsTeam2 + ")"
+            }
+
+            val matchDisplay = (item.home.teamName) + " - " + item.guest.teamName
+
+            tvMatch.text = matchDisplay
+
+            // Matches involving Hannover are highlighted; recycled rows never get their colour or
+            // typeface reset.
+            if (matchDisplay.contains("Hannover")) {
+                tvMatch.setTextColor(ContextCompat.getColor(itemView.context, R.color.accent))
+                tvMatch.setTypeface(Typeface.DEFAULT_BOLD)
+            }
+
+            // Remembers this start time as the reference for the next bound row.
+            dateBefore = item.matchDateTimeUTC.time
+
+        }
+
+    }
+}
