@@ -148,56 +148,56 @@ class AppConfig {
             // Every topic is either subscribed or unsubscribed on each call, so running this after
             // a settings change brings all topics in line with the stored flags, not just the ones
             // that changed.
-            if(Prefs(context).getSportbuzzerNotification()) {
+            if(Prefs(context).sportbuzzerNotification) {
                 FirebaseMessaging.getInstance().subscribeToTopic("sportbuzzer_new")
             }
             else {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("sportbuzzer_new")
             }
 
-            if(Prefs(context).getFreunde96NotficationsKey()) {
+            if(Prefs(context).freunde96NotficationsKey) {
                 FirebaseMessaging.getInstance().subscribeToTopic("96freunde.de_new")
             }
             else {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("96freunde.de_new")
             }
 
-            if(Prefs(context).getKickerNotifications()) {
+            if(Prefs(context).kickerNotifications) {
                 FirebaseMessaging.getInstance().subscribeToTopic("kicker_new")
             }
             else {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("kicker_new")
             }
 
-            if(Prefs(context).getSportpodcastNotifications()) {
+            if(Prefs(context).sportpodcastNotifications) {
                 FirebaseMessaging.getInstance().subscribeToTopic("meinsportpodcast_new")
             }
             else {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("meinsportpodcast_new")
             }
 
-            if(Prefs(context).getNDRNotifications()) {
+            if(Prefs(context).NDRNotifications) {
                 FirebaseMessaging.getInstance().subscribeToTopic("ndr.de_new")
             }
             else {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("ndr.de_new")
             }
 
-            if(Prefs(context).getHannover96Notifications()) {
+            if(Prefs(context).hannover96Notifications) {
                 FirebaseMessaging.getInstance().subscribeToTopic("hannover96.de_new")
             }
             else {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("hannover96.de_new")
             }
 
-            if(Prefs(context).getWELTNotifications()) {
+            if(Prefs(context).WELTNotifications) {
                 FirebaseMessaging.getInstance().subscribeToTopic("welt.de_new")
             }
             else {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("welt.de_new")
             }
 
-            if(Prefs(context).getSportbildNotifications()) {
+            if(Prefs(context).sportbildNotifications) {
                 FirebaseMessaging.getInstance().subscribeToTopic("sportbild.de_new")
             }
             else {
@@ -228,14 +228,14 @@ class AppConfig {
          */
         fun getSourcesEnabledStateAsArray(context : Context) : BooleanArray {
 
-            return booleanArrayOf(Prefs(context).getSportbuzzerVisibility(),
-                Prefs(context).getFreunde96Visibility(),
-                Prefs(context).getKickerVisibility(),
-                Prefs(context).getSportpodcastVisibility(),
-                Prefs(context).getNDRVisibility(),
-                Prefs(context).getHannover96Visibility(),
-                Prefs(context).getWELTVisibility(),
-                Prefs(context).getSportbildVisibility())
+            return booleanArrayOf(Prefs(context).sportbuzzerVisibility,
+                Prefs(context).freunde96Visibility,
+                Prefs(context).kickerVisibility,
+                Prefs(context).sportpodcastVisibility,
+                Prefs(context).NDRVisibility,
+                Prefs(context).hannover96Visibility,
+                Prefs(context).WELTVisibility,
+                Prefs(context).sportbildVisibility)
         }
 
         /**
@@ -252,28 +252,28 @@ class AppConfig {
                 return enabledSources
             }
 
-            if(Prefs(context).getSportbuzzerVisibility()) {
+            if(Prefs(context).sportbuzzerVisibility) {
                 enabledSources.add(context.getString(R.string.pref_push_sport_buzzer))
             }
-            if(Prefs(context).getFreunde96Visibility()) {
+            if(Prefs(context).freunde96Visibility) {
                 enabledSources.add(context.getString(R.string.pref_push_96freunde))
             }
-            if(Prefs(context).getKickerVisibility()) {
+            if(Prefs(context).kickerVisibility) {
                 enabledSources.add(context.getString(R.string.pref_push_kicker))
             }
-            if(Prefs(context).getSportpodcastVisibility()) {
+            if(Prefs(context).sportpodcastVisibility) {
                 enabledSources.add(context.getString(R.string.pref_push_mein_sport_podcast))
             }
-            if(Prefs(context).getNDRVisibility()) {
+            if(Prefs(context).NDRVisibility) {
                 enabledSources.add(context.getString(R.string.pref_push_ndr))
             }
-            if(Prefs(context).getHannover96Visibility()) {
+            if(Prefs(context).hannover96Visibility) {
                 enabledSources.add(context.getString(R.string.pref_push_hannover_news))
             }
-            if(Prefs(context).getWELTVisibility()) {
+            if(Prefs(context).WELTVisibility) {
                 enabledSources.add(context.getString(R.string.pref_push_welt))
             }
-            if(Prefs(context).getSportbildVisibility()) {
+            if(Prefs(context).sportbildVisibility) {
                 enabledSources.add(context.getString(R.string.pref_push_sportbild))
             }
 
@@ -291,43 +291,43 @@ class AppConfig {
             when (which) {
                 0 -> {
                     // SportBuzzer
-                    Prefs(context).setSportbuzzerVisibility(checked)
-                    Prefs(context).setSportbuzzerNotification(checked)
+                    Prefs(context).sportbuzzerVisibility = checked
+                    Prefs(context).sportbuzzerNotification = checked
                 }
                 1 -> {
                     // 96FreundeFeed
-                    Prefs(context).setFreunde96Visibility(checked)
-                    Prefs(context).setFreunde96NotficationsKey(checked)
+                    Prefs(context).freunde96Visibility = checked
+                    Prefs(context).freunde96NotficationsKey = checked
                 }
                 2 -> {
                     // kicker
-                    Prefs(context).setKickerVisibility(checked)
-                    Prefs(context).setKickerNotifications(checked)
+                    Prefs(context).kickerVisibility = checked
+                    Prefs(context).kickerNotifications = checked
                 }
                 3 -> {
                     // Sportpodcast
-                    Prefs(context).setSportpodcastVisibility(checked)
-                    Prefs(context).setSportpodcastNotifications(checked)
+                    Prefs(context).sportpodcastVisibility = checked
+                    Prefs(context).sportpodcastNotifications = checked
                 }
                 4 -> {
                     // NDR
-                    Prefs(context).setNDRVisibility(checked)
-                    Prefs(context).setNDRNotifications(checked)
+                    Prefs(context).NDRVisibility = checked
+                    Prefs(context).NDRNotifications = checked
                 }
                 5 -> {
                     // Hannover News
-                    Prefs(context).setHannover96Visibility(checked)
-                    Prefs(context).setHannover96Notifications(checked)
+                    Prefs(context).hannover96Visibility = checked
+                    Prefs(context).hannover96Notifications = checked
                 }
                 6 -> {
                     // WELT
-                    Prefs(context).setWELTVisibility(checked)
-                    Prefs(context).setWELTNotifications(checked)
+                    Prefs(context).WELTVisibility = checked
+                    Prefs(context).WELTNotifications = checked
                 }
                 7 -> {
                     // Sportbild
-                    Prefs(context).setSportbildVisibility(checked)
-                    Prefs(context).setSportbildNotifications(checked)
+                    Prefs(context).sportbildVisibility = checked
+                    Prefs(context).sportbildNotifications = checked
                 }
             }
         }

@@ -12,7 +12,7 @@ import de.sytevia.tifosi.util.AppUtils
 import de.sytevia.tifosi.util.NotificationUtils
 import kotlin.concurrent.thread
 
-class TifosiApp : Application() {
+open class TifosiApp : Application() {
 
     var adController : AATKitWrapper? = null
 

@@ -15,7 +15,7 @@ import de.sytevia.tifosi.ads.AATKitWrapper
  * Adapter to provide access to the News-Items
  */
 open class NewsItemAdapter(private val items: List<GetNewsItemsForAppIdQuery.GetNewsItemsForAppId>, private val adController: AATKitWrapper, private val showAds: Boolean) : AdapterWithAds() {
-    override val adPosition: Int
+    final override val adPosition: Int
 
     init {
         // Fewer than two items puts the banner at row 1, after the only item; otherwise it goes

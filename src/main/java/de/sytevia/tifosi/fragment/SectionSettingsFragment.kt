@@ -87,7 +87,7 @@ class SectionSettingsFragment : Fragment() {
         val cb96FreundePush = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPush96Freunde)
         // Each push option pairs a CheckBox with a surrounding row; tapping the row flips the box,
         // and the new value is stored only when the screen pauses.
-        cb96FreundePush.isChecked = Prefs(applicationContext).getFreunde96NotficationsKey()
+        cb96FreundePush.isChecked = Prefs(applicationContext).freunde96NotficationsKey
 
         val co96FreundePush = view!!.findViewById<RelativeLayout>(de.sytevia.tifosi.R.id.coPrefPush96Freunde)
         co96FreundePush.setOnClickListener(object : View.OnClickListener {
@@ -100,7 +100,7 @@ class SectionSettingsFragment : Fragment() {
 
         // Sportbuzzer Push
         val cbSportbuzzerPush = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushSportbuzzer)
-        cbSportbuzzerPush.isChecked = Prefs(applicationContext).getSportbuzzerNotification()
+        cbSportbuzzerPush.isChecked = Prefs(applicationContext).sportbuzzerNotification
         val coSportbuzzerPush = view!!.findViewById<RelativeLayout>(de.sytevia.tifosi.R.id.coPrefPushSportbuzzer)
         coSportbuzzerPush.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -110,7 +110,7 @@ class SectionSettingsFragment : Fragment() {
 
         // hannover 96 Push
         val cbHannover96Push = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushHannover96)
-        cbHannover96Push.isChecked = Prefs(applicationContext).getHannover96Notifications()
+        cbHannover96Push.isChecked = Prefs(applicationContext).hannover96Notifications
         val coHannover96Push = view!!.findViewById<RelativeLayout>(de.sytevia.tifosi.R.id.coPrefPushHannover96)
         coHannover96Push.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -120,7 +120,7 @@ class SectionSettingsFragment : Fragment() {
 
         // SportBild Push
         val cbSportBildPush = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushSportbild)
-        cbSportBildPush.isChecked = Prefs(applicationContext).getSportbildNotifications()
+        cbSportBildPush.isChecked = Prefs(applicationContext).sportbildNotifications
         val coSportBildPush = view!!.findViewById<RelativeLayout>(de.sytevia.tifosi.R.id.coPrefPushSportbild)
         coSportBildPush.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -130,7 +130,7 @@ class SectionSettingsFragment : Fragment() {
 
         // Kicker Push
         val cbKickerPush = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushKicker)
-        cbKickerPush.isChecked = Prefs(applicationContext).getKickerNotifications()
+        cbKickerPush.isChecked = Prefs(applicationContext).kickerNotifications
         val coKickerPush = view!!.findViewById<RelativeLayout>(de.sytevia.tifosi.R.id.coPrefPushKicker)
         coKickerPush.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -140,7 +140,7 @@ class SectionSettingsFragment : Fragment() {
 
         // NDR Push
         val cbNDRPush = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushNDR)
-        cbNDRPush.isChecked = Prefs(applicationContext).getNDRNotifications()
+        cbNDRPush.isChecked = Prefs(applicationContext).NDRNotifications
         val coNDRPush = view!!.findViewById<RelativeLayout>(de.sytevia.tifosi.R.id.coPrefPushNDR)
         coNDRPush.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -150,7 +150,7 @@ class SectionSettingsFragment : Fragment() {
 
         // Sportpodcasts Push
         val cbSportpodcastPush = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushPodcast)
-        cbSportpodcastPush.isChecked = Prefs(applicationContext).getSportpodcastNotifications()
+        cbSportpodcastPush.isChecked = Prefs(applicationContext).sportpodcastNotifications
         val coSportpodcastPush = view!!.findViewById<RelativeLayout>(de.sytevia.tifosi.R.id.coPrefPushPodcast)
         coSportpodcastPush.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -160,7 +160,7 @@ class SectionSettingsFragment : Fragment() {
 
         // Welt Push
         val cbWeltPush = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushWelt)
-        cbWeltPush.isChecked = Prefs(applicationContext).getWELTNotifications()
+        cbWeltPush.isChecked = Prefs(applicationContext).WELTNotifications
         val coWeltPush = view!!.findViewById<RelativeLayout>(de.sytevia.tifosi.R.id.coPrefPushWelt)
         coWeltPush.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -178,7 +178,7 @@ class SectionSettingsFragment : Fragment() {
         })
 
         // External Browser
-        view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefBrowser).isChecked = Prefs(applicationContext).getUseExternalBrowser()
+        view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefBrowser).isChecked = Prefs(applicationContext).useExternalBrowser
 
         view!!.findViewById<RelativeLayout>(de.sytevia.tifosi.R.id.coPrefBrowser).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -187,7 +187,7 @@ class SectionSettingsFragment : Fragment() {
         })
 
         // News Bilder laden
-        view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefNewsPictures).isChecked = Prefs(applicationContext).getLoadNewsPictures()
+        view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefNewsPictures).isChecked = Prefs(applicationContext).loadNewsPictures
 
         view!!.findViewById<RelativeLayout>(de.sytevia.tifosi.R.id.coPrefNewsPictures).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -196,7 +196,7 @@ class SectionSettingsFragment : Fragment() {
         })
 
         // Nutzungsdaten
-        view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefAnalytics).isChecked = Prefs(applicationContext).getAllowAnalytics()
+        view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefAnalytics).isChecked = Prefs(applicationContext).allowAnalytics
         view!!.findViewById<RelativeLayout>(de.sytevia.tifosi.R.id.coPrefAnalytics).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefAnalytics).isChecked = !view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefAnalytics).isChecked
@@ -230,10 +230,10 @@ class SectionSettingsFragment : Fragment() {
                 // The marker is looked up as a CheckBox and only its visibility is changed, so it
                 // shows the purchase without being toggleable here.
                 view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.ivPrefIAPNoAds).visibility = View.VISIBLE
-                Prefs(context!!).setPurchasedLifetimeNoAds(true)
+                Prefs(context!!).purchasedLifetimeNoAds = true
             } else if (purchase.sku == "no_ads_one_month") {
                 view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.ivPrefIAPNoAdsSub).visibility = View.VISIBLE
-                Prefs(context!!).setActiveSubscriptionNoAds(true)
+                Prefs(context!!).activeSubscriptionNoAds = true
             }
         }
     }
@@ -245,10 +245,10 @@ class SectionSettingsFragment : Fragment() {
     private fun onPurchase(purchase: Purchase){
         if (purchase.sku == "no_ads_lifetime") {
             view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.ivPrefIAPNoAds).visibility = View.VISIBLE
-            Prefs(context!!).setPurchasedLifetimeNoAds(true)
+            Prefs(context!!).purchasedLifetimeNoAds = true
         } else if (purchase.sku == "no_ads_one_month") {
             view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.ivPrefIAPNoAdsSub).visibility = View.VISIBLE
-            Prefs(context!!).setActiveSubscriptionNoAds(true)
+            Prefs(context!!).activeSubscriptionNoAds = true
         }
     }
 
@@ -269,21 +269,20 @@ class SectionSettingsFragment : Fragment() {
 
         val applicationContext = activity!!.applicationContext
 
-        Prefs(applicationContext).setFreunde96NotficationsKey(view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPush96Freunde).isChecked)
-        Prefs(applicationContext).setSportbuzzerNotification(view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushSportbuzzer).isChecked)
-        Prefs(applicationContext).setHannover96Notifications(view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushHannover96).isChecked)
-        Prefs(applicationContext).setNDRNotifications(view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushNDR).isChecked)
-        Prefs(applicationContext).setKickerNotifications(view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushKicker).isChecked)
-        Prefs(applicationContext).setSportpodcastNotifications(view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushPodcast).isChecked)
-        Prefs(applicationContext).setSportbildNotifications(view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushSportbild).isChecked)
-        Prefs(applicationContext).setWELTNotifications(view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushWelt).isChecked)
-        Prefs(applicationContext).setUseExternalBrowser(view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefBrowser).isChecked)
-        Prefs(applicationContext).setLoadNewsPictures(view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefNewsPictures).isChecked)
-        Prefs(applicationContext).setAllowAnalytics(view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefAnalytics).isChecked)
-
+        Prefs(applicationContext).freunde96NotficationsKey = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPush96Freunde).isChecked
+        Prefs(applicationContext).sportbuzzerNotification = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushSportbuzzer).isChecked
+        Prefs(applicationContext).hannover96Notifications = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushHannover96).isChecked
+        Prefs(applicationContext).NDRNotifications = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushNDR).isChecked
+        Prefs(applicationContext).kickerNotifications = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushKicker).isChecked
+        Prefs(applicationContext).sportpodcastNotifications = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushPodcast).isChecked
+        Prefs(applicationContext).sportbildNotifications = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushSportbild).isChecked
+        Prefs(applicationContext).WELTNotifications = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushWelt).isChecked
+        Prefs(applicationContext).useExternalBrowser = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefBrowser).isChecked
+        Prefs(applicationContext).loadNewsPictures = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefNewsPictures).isChecked
+        Prefs(applicationContext).allowAnalytics = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefAnalytics).isChecked
         val firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
         // Prefs was just written from the analytics checkbox above, so collection follows the box
         // as it stood when the screen paused.
-        firebaseAnalytics.setAnalyticsCollectionEnabled(Prefs(applicationContext).getAllowAnalytics())
+        firebaseAnalytics.setAnalyticsCollectionEnabled(Prefs(applicationContext).allowAnalytics)
     }
 }

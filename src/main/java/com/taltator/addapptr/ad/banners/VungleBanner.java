@@ -213,7 +213,6 @@ public class VungleBanner extends BannerAd {
 
     @Override
     protected void unloadInternal() {
-        super.unload();
         if (vungleBanner != null) {
             vungleBanner.setAdVisibility(false);
             vungleBanner.finishAd();

@@ -1,0 +1,21 @@
+package de.sytevia.tifosi
+
+import de.sytevia.tifosi.network.RequestData
+
+/**
+ * The app as Robolectric starts it for every test (robolectric.properties): the host's network
+ * (TestHost) is up before TifosiApp.onCreate fetches, and the process-wide state that a new process
+ * would start without is cleared, since Robolectric keeps classes loaded between tests.
+ */
+class TestTifosiApp : TifosiApp() {
+
+    override fun onCreate() {
+        TestHost.start()
+        listOf(RequestData.newsItems, RequestData.newsItemsFiltered, RequestData.leagueNewsItems,
+            RequestData.instagramItems, RequestData.youtubeItems, RequestData.highlightItems,
+            RequestData.facebookItems, RequestData.twitterItems, RequestData.matchesProfis,
+            RequestData.matchesZwote, RequestData.tableProfis, RequestData.tableZwote).forEach { it.clear() }
+        super.onCreate()
+        TestHost.installPicasso()
+    }
+}

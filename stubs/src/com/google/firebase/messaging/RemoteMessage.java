@@ -1,0 +1,24 @@
+// Stand-in for Firebase Cloud Messaging's RemoteMessage (Google's push service, not rebuilt): the
+// data payload of a push message; a test or the start runner builds one with new
+// RemoteMessage(map).
+package com.google.firebase.messaging;
+
+import androidx.annotation.NonNull;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+
+    private final Map<String, String> data;
+
+    public RemoteMessage(@NonNull Map<String, String> data) {
+        this.data = Collections.unmodifiableMap(new HashMap<>(data));
+    }
+
+    @NonNull
+    public Map<String, String> getData() {
+        return data;
+    }
+}
