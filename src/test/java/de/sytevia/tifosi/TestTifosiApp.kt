@@ -15,6 +15,16 @@ class TestTifosiApp : TifosiApp() {
             RequestData.instagramItems, RequestData.youtubeItems, RequestData.highlightItems,
             RequestData.facebookItems, RequestData.twitterItems, RequestData.matchesProfis,
             RequestData.matchesZwote, RequestData.tableProfis, RequestData.tableZwote).forEach { it.clear() }
+        AppConfig.interstitial = -1
+        AppConfig.squareFeedNews = -1
+        AppConfig.squareFeedInsta = -1
+        AppConfig.squareFeedYoutube = -1
+        AppConfig.squareFeedFacebook = -1
+        AppConfig.squareFeedTwitter = -1
+        AppConfig.bannerMatchesProfis = -1
+        AppConfig.bannerTableProfis = -1
+        AppConfig.squareFeedLeagueNews = -1
+        AppConfig.squareFeedHighlights = -1
         super.onCreate()
         TestHost.installPicasso()
     }
