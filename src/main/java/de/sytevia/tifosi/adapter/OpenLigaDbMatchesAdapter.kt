@@ -68,17 +68,22 @@ class OpenLigaDbMatchesAdapter(private val items: List<Match>) : RecyclerView.Ad
 
                 tvResult.text = result1.pointsTeam1
                         .toString() + ":" + result1.pointsTeam2 + " (" + result2.pointsTeam1 + ":" + result2.pointsTeam2 + ")"
+            } else {
+                tvResult.text = ""
             }
 
             val matchDisplay = (item.home.teamName) + " - " + item.guest.teamName
 
             tvMatch.text = matchDisplay
 
-            // Matches involving Hannover are highlighted; recycled rows never get their colour or
-            // typeface reset.
+            // Matches involving Hannover are highlighted; other rows get the plain colour and
+            // typeface back, since holders are recycled.
             if (matchDisplay.contains("Hannover")) {
                 tvMatch.setTextColor(ContextCompat.getColor(itemView.context, R.color.accent))
                 tvMatch.setTypeface(Typeface.DEFAULT_BOLD)
+            } else {
+                tvMatch.setTextColor(tvResult.textColors)
+                tvMatch.setTypeface(Typeface.DEFAULT)
             }
 
             // Remembers this start time as the reference for the next bound row.

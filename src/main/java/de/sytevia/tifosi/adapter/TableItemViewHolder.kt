@@ -34,6 +34,9 @@ class TableItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (item.verein.contains("Hannover")) {
             tvTeam.setTextColor(ContextCompat.getColor(itemView.context, R.color.accent))
             tvTeam.typeface = Typeface.DEFAULT_BOLD
+        } else {
+            tvTeam.setTextColor(tvPosition.textColors)
+            tvTeam.typeface = Typeface.DEFAULT
         }
 
         // Even positions get light grey and odd ones white, e.g. rows 0, 2, 4 are grey.
