@@ -20,7 +20,6 @@ import de.sytevia.tifosi.R
 import de.sytevia.tifosi.adapter.TableItemAdapter
 import de.sytevia.tifosi.ads.AATKitWrapper
 import de.sytevia.tifosi.network.RequestData
-import de.sytevia.tifosi.util.AppUtils
 
 /**
  * Shows the cached RequestData.tableProfis entries with a banner. It never fetches anything, so it
@@ -41,8 +40,6 @@ class TableFragment : Fragment() {
         // Rebuilt on every resume, so the list follows whatever the cache holds at that moment.
         if (isAdded) setItems()
 
-        // No banner once ads are off (a no-ads purchase), as on the matches tab.
-        if (!AppUtils.adsEnabled(context)) return
         // Auto reload started here is stopped in onPause, so the two calls must stay paired.
         AATKit.startPlacementAutoReload(AppConfig.bannerTableProfis)
         AATKitWrapper.addPlacementView(

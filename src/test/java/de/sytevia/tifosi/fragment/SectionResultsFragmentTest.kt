@@ -13,16 +13,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.android.billingclient.api.BillingClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.taltator.addapptr.AATKit
 import de.sytevia.tifosi.AppConfig
 import de.sytevia.tifosi.MainActivity
+import de.sytevia.tifosi.Prefs
 import de.sytevia.tifosi.R
 import de.sytevia.tifosi.TestHost
+import de.sytevia.tifosi.TifosiApp
 import de.sytevia.tifosi.network.RequestData
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -39,11 +40,6 @@ import org.robolectric.shadows.ShadowDialog
 class SectionResultsFragmentTest {
 
     private lateinit var controller: ActivityController<MainActivity>
-
-    @After
-    fun tearDown() {
-        BillingClient.resetForTest()
-    }
 
     /** Starts the app, opens Results and the given tab; returns that tab's fragment. */
     private fun openResults(tab: Int): Fragment {
@@ -147,10 +143,11 @@ class SectionResultsFragmentTest {
     }
 
     @Test
-    fun noBannersOnceNoAdsIsOwned() {
-        // Placements were made at the app's start (ads on); the owned purchase, reported to
-        // MainActivity at its start, turns ads off before the tabs resume.
-        BillingClient.registerOwnedPurchaseForTest("no_ads_lifetime", BillingClient.SkuType.INAPP)
+    fun noBannersWhenTheAppStartsWithNoAdsOwned() {
+        // The next start after a no-ads purchase: TifosiApp creates no placements.
+        val app = RuntimeEnvironment.getApplication() as TifosiApp
+        Prefs(app).purchasedLifetimeNoAds = true
+        app.onCreate()
         val table = openResults(0)
         assertEquals(0, table.banner().childCount)
         controller.get().findViewById<ViewPager2>(R.id.pager).setCurrentItem(1, false)
