@@ -1,7 +1,7 @@
 // Stand-in for the InLoco ad SDK (not served): a fullscreen ad. loadAd with a non-blank ad unit
 // (after InLocoAds.init) reports onAdReady, otherwise onAdError; show() of a loaded ad reports
-// onAdOpened (both posted to the main Looper). A test makes the user click the open ad with
-// simulateClick() (the listener hears onAdLeftApplication).
+// onAdOpened (both posted to the main Looper). The ad last shown is onScreen(); a test makes the
+// user click it with simulateClick() (the listener hears onAdLeftApplication).
 package com.inlocomedia.android.ads.interstitial;
 
 import android.content.Context;
@@ -12,8 +12,15 @@ import com.inlocomedia.android.ads.InLocoAds;
 
 public class InterstitialAd {
 
+  private static InterstitialAd onScreen;
+
   private InterstitialAdListener listener;
   private boolean loaded;
+
+  /** The ad that was shown last, or null before any show. */
+  public static InterstitialAd onScreen() {
+    return onScreen;
+  }
 
   public InterstitialAd(Context context) {
   }
@@ -45,6 +52,7 @@ public class InterstitialAd {
   public void show() {
     if (!loaded) return;
     loaded = false;
+    onScreen = this;
     InLocoAds.post(new Runnable() {
       @Override
       public void run() {

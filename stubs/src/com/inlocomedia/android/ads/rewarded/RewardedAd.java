@@ -1,8 +1,8 @@
 // Stand-in for the InLoco ad SDK (not served): a rewarded video ad. loadAd with a non-blank ad unit
 // (after InLocoAds.init) reports onAdReady, otherwise onAdError; show() of a loaded ad reports
-// onAdOpened (both posted to the main Looper). A test makes the user click the open ad with
-// simulateClick() (onAdLeftApplication) and watch it to the end with simulateCompletion()
-// (onRewarded).
+// onAdOpened (both posted to the main Looper). The ad last shown is onScreen(); a test makes the
+// user click it with simulateClick() (onAdLeftApplication) and watch it to the end with
+// simulateCompletion() (onRewarded).
 package com.inlocomedia.android.ads.rewarded;
 
 import android.content.Context;
@@ -13,8 +13,15 @@ import com.inlocomedia.android.ads.InLocoAds;
 
 public class RewardedAd {
 
+  private static RewardedAd onScreen;
+
   private RewardedAdListener listener;
   private boolean loaded;
+
+  /** The ad that was shown last, or null before any show. */
+  public static RewardedAd onScreen() {
+    return onScreen;
+  }
 
   public RewardedAd(Context context) {
   }
@@ -46,6 +53,7 @@ public class RewardedAd {
   public void show() {
     if (!loaded) return;
     loaded = false;
+    onScreen = this;
     InLocoAds.post(new Runnable() {
       @Override
       public void run() {
