@@ -1,5 +1,5 @@
 // Stand-in for the Vungle ad SDK (not served). init with a non-blank app id succeeds, a blank one
-// fails through onError. After init, loading a placement with a non-blank id makes it playable
+// fails through onError; the SDK counts as initialized from the success callback on. After init, loading a placement with a non-blank id makes it playable
 // (onAdLoad); a blank id, or a load before init, is an unknown placement (onError). A playable ad
 // is used up by playAd / getNativeAd (and Banners.getBanner); playing or rendering it reports
 // onAdStart. All callbacks are posted to the main Looper.
@@ -37,7 +37,6 @@ public class Vungle {
     final boolean blank = appId == null || appId.trim().isEmpty();
     if (!blank) {
       context = appContext.getApplicationContext();
-      initialized = true;
     }
     post(new Runnable() {
       @Override
@@ -45,10 +44,15 @@ public class Vungle {
         if (blank) {
           callback.onError(new VungleException("Vungle app id is blank"));
         } else {
+          initialized = true;
           callback.onSuccess();
         }
       }
     });
+  }
+
+  public static boolean isInitialized() {
+    return initialized;
   }
 
   public static void updateConsentStatus(Consent status, String consentMessageVersion) {

@@ -3,7 +3,9 @@
 //   /api/getcurrentgroup/bl2          -> {"GroupOrderID": N}, N the first matchday in
 //                                        openligadb-bl2-2020.json with an unfinished match, or the
 //                                        last matchday when all are finished
-//   /api/getmatchdata/bl2/2020/N      -> the matches of matchday N (Group.GroupOrderID == N)
+//   /api/getmatchdata/bl2/S/N         -> the matches of matchday N (Group.GroupOrderID == N) when
+//                                        S is the current season (named by the year it starts in,
+//                                        in July), for which the data file stands; else []
 //   /club-app/json/tabelle_2liga.json -> tabelle_2liga.json as it is
 // Any other path gives 404. HostRedirect sends the app's hosts here.
 package de.sytevia.tifosi.stubs;
@@ -23,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.concurrent.Executors;
 
 public final class FeedServer {
@@ -34,7 +37,7 @@ public final class FeedServer {
   private static final String RUNNING_PROPERTY = "de.sytevia.tifosi.stubs.FeedServer.running.";
 
   private static final String CURRENT_GROUP = "/api/getcurrentgroup/bl2";
-  private static final String MATCH_DATA = "/api/getmatchdata/bl2/2020/";
+  private static final String MATCH_DATA = "/api/getmatchdata/bl2/";
   private static final String TABLE = "/club-app/json/tabelle_2liga.json";
 
   private FeedServer() {
@@ -72,11 +75,12 @@ public final class FeedServer {
       JsonObject group = new JsonObject();
       group.addProperty("GroupOrderID", currentMatchday(matches));
       body = group.toString().getBytes(StandardCharsets.UTF_8);
-    } else if (path.startsWith(MATCH_DATA) && path.substring(MATCH_DATA.length()).matches("\\d+")) {
-      int matchday = Integer.parseInt(path.substring(MATCH_DATA.length()));
+    } else if (path.startsWith(MATCH_DATA) && path.substring(MATCH_DATA.length()).matches("\\d+/\\d+")) {
+      String[] seasonAndMatchday = path.substring(MATCH_DATA.length()).split("/");
+      int matchday = Integer.parseInt(seasonAndMatchday[1]);
       JsonArray result = new JsonArray();
       for (JsonElement match : matches) {
-        if (matchday(match) == matchday) {
+        if (Integer.parseInt(seasonAndMatchday[0]) == currentSeason() && matchday(match) == matchday) {
           result.add(match);
         }
       }
@@ -100,6 +104,11 @@ public final class FeedServer {
 
   private static int matchday(JsonElement match) {
     return match.getAsJsonObject().getAsJsonObject("Group").get("GroupOrderID").getAsInt();
+  }
+
+  private static int currentSeason() {
+    LocalDate today = LocalDate.now();
+    return today.getYear() - (today.getMonthValue() < 7 ? 1 : 0);
   }
 
   /** The first matchday with an unfinished match, or the last matchday when all are finished. */

@@ -35,6 +35,7 @@ class MatchItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             tvDate.setTextColor(-0x10000)
         } else {
             tvDate.text = String.format("%sUhr", item.datum).replace("T", ", ")
+            tvDate.setTextColor(tvTeamHome.textColors)
         }
 
         tvTeamHome.text = item.heim

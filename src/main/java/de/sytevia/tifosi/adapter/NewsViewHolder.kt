@@ -78,11 +78,10 @@ class NewsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // In-house posts get a fixed source label and hide their date but keep its space.
         if (item.source() == "intern" || item.source() == "intern-android") {
             tvNewsSource.text = "In eigener Sache"
-            // The date is never made visible again in the other branch, so a recycled row can keep
-            // it hidden.
             tvNewsDate.visibility = View.INVISIBLE
         } else {
             tvNewsSource.text = item.source()
+            tvNewsDate.visibility = View.VISIBLE
         }
 
     }

@@ -21,10 +21,10 @@ import java.util.Date
  */
 class OpenLigaDbMatchesAdapter(private val items: List<Match>) : RecyclerView.Adapter<OpenLigaDbMatchesAdapter.OpenLigaDbMatchViewHolder>() {
     /**
-     * Starts one day (86400000 ms) before the first match so the first row always shows its date
-     * label; an empty list throws here.
+     * Start time of the match before the bound one; for the first row one day (86400000 ms)
+     * before it, so the first row always shows its date label.
      */
-    var dateBefore: Long = items[0].matchDateTimeUTC.time - 86400000L
+    var dateBefore: Long = 0L
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OpenLigaDbMatchViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.item_open_liga_db_match, parent, false)
@@ -36,6 +36,7 @@ class OpenLigaDbMatchesAdapter(private val items: List<Match>) : RecyclerView.Ad
     }
 
     override fun onBindViewHolder(holder: OpenLigaDbMatchViewHolder, position: Int) {
+        dateBefore = if (position > 0) items[position - 1].matchDateTimeUTC.time else items[0].matchDateTimeUTC.time - 86400000L
         holder.bindData(items[position])
     }
 
@@ -49,8 +50,7 @@ class OpenLigaDbMatchesAdapter(private val items: List<Match>) : RecyclerView.Ad
 
         fun bindData(item: Match) {
 
-            // The date label shows only when this match starts after the previously bound one;
-            // this depends on bind order, so scrolling back can change which labels appear.
+            // The date label shows only when this match starts after the one before it in the list.
             if (item.matchDateTimeUTC.after(Date(dateBefore))) {
                 coDateLabel.visibility = View.VISIBLE
             } else {
@@ -60,14 +60,13 @@ class OpenLigaDbMatchesAdapter(private val items: List<Match>) : RecyclerView.Ad
             // Converts milliseconds to seconds for the helper, which takes an Int timestamp.
             tvDateLabel.text = AppUtils.getDateTimeFromTimestamp((item.matchDateTimeUTC.time / 1000).toInt())
 
-            // A non-empty result list is read at indexes 0 and 1, so a single result throws; shown
-            // as "final (other)", e.g. "2:1 (1:0)".
+            // Shown as "final (other)", e.g. "2:1 (1:0)"; a single result, e.g. "1:0", stands alone.
             if (item.matchResults.isNotEmpty()) {
                 val result1 = item.matchResults[0]
-                val result2 = item.matchResults[1]
+                val result2 = item.matchResults.getOrNull(1)
 
                 tvResult.text = result1.pointsTeam1
-                        .toString() + ":" + result1.pointsTeam2 + " (" + result2.pointsTeam1 + ":" + result2.pointsTeam2 + ")"
+                        .toString() + ":" + result1.pointsTeam2 + if (result2 == null) "" else " (" + result2.pointsTeam1 + ":" + result2.pointsTeam2 + ")"
             } else {
                 tvResult.text = ""
             }
@@ -85,9 +84,6 @@ class OpenLigaDbMatchesAdapter(private val items: List<Match>) : RecyclerView.Ad
                 tvMatch.setTextColor(tvResult.textColors)
                 tvMatch.setTypeface(Typeface.DEFAULT)
             }
-
-            // Remembers this start time as the reference for the next bound row.
-            dateBefore = item.matchDateTimeUTC.time
 
         }
 

@@ -18,9 +18,9 @@ class ViewPager2FragmentAdapter(fragmentManager: FragmentManager, lifecycle: Lif
     }
 
     override fun createFragment(position: Int): Fragment {
-        // The stored instance is returned as-is, so each position always hands out the same
-        // fragment object.
-        return pagerItems[position].second
+        // A new instance of the stored fragment's class each time, since the pager may destroy a
+        // page and ask for it again.
+        return pagerItems[position].second.javaClass.getDeclaredConstructor().newInstance()
     }
 
     /**

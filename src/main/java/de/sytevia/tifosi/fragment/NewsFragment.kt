@@ -55,6 +55,7 @@ class NewsFragment : BaseContentFragment() {
                 createFilterDialog()
             }
         })
+        requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView).clearOnScrollListeners()
         requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Scrolling down hides the button and scrolling up shows it; dy of 0 leaves it
@@ -170,8 +171,12 @@ class NewsFragment : BaseContentFragment() {
 
             // Until the filter below runs, the filtered list holds every deduplicated item; this
             // is what the adapter shows in the package exempt from filtering.
+            RequestData.newsItemsFiltered.clear()
             RequestData.newsItemsFiltered.addAll(newsItemsWithoutDuplicates)
             RequestData.newsItems.addAll(newsItemsWithoutDuplicates)
+
+            // The tab may have been left before the answer came.
+            if (!isAdded) return
 
             if (requireContext().applicationContext.packageName != "de.tifosi.ultrapersempre") {
                 val filterNewsItems: List<GetNewsItemsForAppIdQuery.GetNewsItemsForAppId> =

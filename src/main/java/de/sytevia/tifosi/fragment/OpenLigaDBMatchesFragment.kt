@@ -74,12 +74,10 @@ class OpenLigaDBMatchesFragment : Fragment() {
         doAsync {
             val matches = Request.getMatchesForMatchday(matchday)
             uiThread {
-                // Only the button text and layout manager are guarded; the branches below still
-                // call requireView() if the fragment was detached.
-                if (isAdded) {
-                    requireView().findViewById<Button>(R.id.btMatchdays).text = getString(R.string.matchday, matchday)
-                    requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView).layoutManager = LinearLayoutManager(requireActivity())
-                }
+                // The fragment may have been left before the matches came; then nothing is shown.
+                if (!isAdded) return@uiThread
+                requireView().findViewById<Button>(R.id.btMatchdays).text = getString(R.string.matchday, matchday)
+                requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView).layoutManager = LinearLayoutManager(requireActivity())
                 // A null or empty result shows the empty message instead of a list.
                 if (matches.isNullOrEmpty()) {
                     setErrorState(R.string.error_empty_message)

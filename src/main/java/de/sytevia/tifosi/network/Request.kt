@@ -7,6 +7,7 @@ import de.sytevia.tifosi.model.TableItem
 import de.sytevia.tifosi.model.openligadb.Group
 import de.sytevia.tifosi.model.openligadb.Match
 import java.net.URL
+import java.util.Calendar
 
 class Request {
     companion object {
@@ -44,9 +45,10 @@ class Request {
 
         fun getMatchesForMatchday(matchday: Int): List<Match> {
             val type = object : TypeToken<List<Match>>() {}.type
-            // The season is fixed to 2020 in the path, so only that season's matchdays can be
-            // fetched, and exceptions are not caught.
-            return GsonBuilder().create().fromJson(URL("https://www.openligadb.de/api/getmatchdata/bl2/2020/" + matchday).readText(), type)
+            // A season is named by the year it starts in, in July; exceptions are not caught.
+            val now = Calendar.getInstance()
+            val season = now.get(Calendar.YEAR) - if (now.get(Calendar.MONTH) < Calendar.JULY) 1 else 0
+            return GsonBuilder().create().fromJson(URL("https://www.openligadb.de/api/getmatchdata/bl2/" + season + "/" + matchday).readText(), type)
         }
     }
 }

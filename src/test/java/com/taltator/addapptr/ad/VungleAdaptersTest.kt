@@ -8,12 +8,15 @@ import com.vungle.warren.Vungle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 
-/** VungleHelper keeps one app id per class loader: every test here uses APP. */
+/** VungleHelper keeps one app id per class loader: every test here uses APP, and the first by name starts the SDK. */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class VungleAdaptersTest {
 
     private val activity = hostActivity()
@@ -60,10 +63,12 @@ class VungleAdaptersTest {
         assertFalse(VungleBanner().loadFor(activity, "$APP:banner", BannerSize.Banner468x60, events))
         assertEquals(emptyList<String>(), events.next())
 
-        // The first app id holds for the process; another one fails, the same one still loads.
+        // The first app id holds for the process; another one fails, the same one still loads,
+        // also while the SDK's start is pending.
         assertTrue(VungleFullscreen().loadFor(activity, "$APP:first-app", null, events))
+        assertTrue(VungleFullscreen().loadFor(activity, "$APP:while-starting", null, events))
         assertFalse(VungleFullscreen().loadFor(activity, "other-app:second-app", null, events))
-        assertEquals(listOf("failed: Vungle ad is already initialized with different appId.", "loaded"), events.next())
+        assertEquals(listOf("failed: Vungle ad is already initialized with different appId.", "loaded", "loaded"), events.next())
 
         // A placement the SDK does not know fails through its load callback.
         assertTrue(VungleBanner().loadFor(activity, "$APP: ", BannerSize.Banner320x53, events))

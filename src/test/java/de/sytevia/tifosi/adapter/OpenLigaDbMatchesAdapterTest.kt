@@ -38,6 +38,21 @@ class OpenLigaDbMatchesAdapterTest {
             holder.itemView.findViewById<View>(R.id.coDateLabel).visibility
         }
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE), labels)
+
+        // Scrolling back binds the first row after the last one; it keeps its label.
+        val holder = adapter.onCreateViewHolder(parent, 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.coDateLabel).visibility)
+    }
+
+    @Test
+    fun emptyMatchdayAndMatchWithOnlyHalfTimeResult() {
+        assertEquals(0, OpenLigaDbMatchesAdapter(emptyList()).itemCount)
+
+        val adapter = OpenLigaDbMatchesAdapter(listOf(match(start, "Holstein Kiel", MatchResult(1, 0, "Halbzeit"))))
+        val holder = adapter.onCreateViewHolder(parent, 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("1:0", holder.itemView.findViewById<TextView>(R.id.tvResult).text.toString())
     }
 
     @Test

@@ -118,6 +118,12 @@ class SectionResultsFragmentTest {
         button.performClick()
         dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(2, dialog.listView.checkedItemPosition)
+
+        // The user picks a matchday and leaves the app before its matches come.
+        dialog.listView.performItemClick(null, 3, 3L)
+        controller.pause().stop().destroy()
+        TestHost.settle()
+        assertEquals("3. Spieltag", button.text.toString())
     }
 
     @Test

@@ -31,10 +31,10 @@ public class VungleHelper {
       return false;
     }
 
-    // The first request starts the SDK; later requests with the same app id skip that and go
-    // straight to success.
+    // Until an init has succeeded, each request starts the SDK; later requests with the same app
+    // id skip that and go straight to success.
     if (appId == null || tokens[0].equals(appId)) {
-      if (appId == null) {
+      if (!Vungle.isInitialized()) {
         // The app id is stored before init completes, so a failed init still blocks requests that
         // use a different id.
         appId = tokens[0];
