@@ -1,5 +1,6 @@
 // Stand-in for the Vungle ad SDK (not served). init with a non-blank app id succeeds, a blank one
-// fails through onError; the SDK counts as initialized from the success callback on. After init, loading a placement with a non-blank id makes it playable
+// fails through onError; the SDK counts as initialized from the success callback on. After init,
+// loading a placement with a non-blank id makes it playable
 // (onAdLoad); a blank id, or a load before init, is an unknown placement (onError). A playable ad
 // is used up by playAd / getNativeAd (and Banners.getBanner); playing or rendering it reports
 // onAdStart. All callbacks are posted to the main Looper.

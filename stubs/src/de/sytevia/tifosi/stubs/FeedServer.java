@@ -79,9 +79,11 @@ public final class FeedServer {
       String[] seasonAndMatchday = path.substring(MATCH_DATA.length()).split("/");
       int matchday = Integer.parseInt(seasonAndMatchday[1]);
       JsonArray result = new JsonArray();
-      for (JsonElement match : matches) {
-        if (Integer.parseInt(seasonAndMatchday[0]) == currentSeason() && matchday(match) == matchday) {
-          result.add(match);
+      if (Integer.parseInt(seasonAndMatchday[0]) == currentSeason()) {
+        for (JsonElement match : matches) {
+          if (matchday(match) == matchday) {
+            result.add(match);
+          }
         }
       }
       body = result.toString().getBytes(StandardCharsets.UTF_8);
