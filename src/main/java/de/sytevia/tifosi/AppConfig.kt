@@ -155,7 +155,7 @@ class AppConfig {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("sportbuzzer_new")
             }
 
-            if(Prefs(context).freunde96NotficationsKey) {
+            if(Prefs(context).freunde96Notifications) {
                 FirebaseMessaging.getInstance().subscribeToTopic("96freunde.de_new")
             }
             else {
@@ -297,7 +297,7 @@ class AppConfig {
                 1 -> {
                     // 96FreundeFeed
                     Prefs(context).freunde96Visibility = checked
-                    Prefs(context).freunde96NotficationsKey = checked
+                    Prefs(context).freunde96Notifications = checked
                 }
                 2 -> {
                     // kicker

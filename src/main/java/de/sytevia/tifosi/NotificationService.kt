@@ -35,7 +35,7 @@ class NotificationService : FirebaseMessagingService() {
                 }
             }
             source == getString(R.string.pref_push_96freunde) -> {
-                if (Prefs(applicationContext).freunde96NotficationsKey) {
+                if (Prefs(applicationContext).freunde96Notifications) {
                     notificationId = 9653302
                     createNotification(source, title)
                 }

@@ -16,7 +16,7 @@ class Prefs(context: Context) {
      */
     private val sportbuzzerNotificationsKey = "sportbuzzer_notifications"
     private val kickerNotificationsKey = "kicker_notifications"
-    private val freunde96NotficationsPrefKey = "96freunde_notifications"
+    private val freunde96NotificationsKey = "96freunde_notifications"
     private val sportpodcastNotificationsKey = "sportpodcast_notifications"
     private val ndrNotificationsKey = "ndr_notifications"
     private val hannover96NotificationsKey = "hannover96_notifications"
@@ -31,8 +31,8 @@ class Prefs(context: Context) {
     private val weltVisibilityKey = "welt_visibility"
     private val sportbildVisibilityKey = "sportbild_visibility"
     private val useExternalBrowserKey = "use_external_browser"
-    private val analytics = "analytics"
-    private val newsPictures = "news_pictures"
+    private val analyticsKey = "analytics"
+    private val newsPicturesKey = "news_pictures"
     private val lastAdImpressionKey = "last_ad_impression"
     private val lastUpdateInstaKey = "last_update_insta"
     private val lastUpdateTwitterKey = "last_update_twitter"
@@ -65,14 +65,10 @@ class Prefs(context: Context) {
             prefs.edit().putBoolean(sportbuzzerNotificationsKey, value).apply()
         }
 
-    /**
-     * The property name ends in Key but holds the notification setting itself; the real key is
-     * freunde96NotficationsPrefKey.
-     */
-    var freunde96NotficationsKey: Boolean
-        get() = prefs.getBoolean(freunde96NotficationsPrefKey, true)
+    var freunde96Notifications: Boolean
+        get() = prefs.getBoolean(freunde96NotificationsKey, true)
         set(value) {
-            prefs.edit().putBoolean(freunde96NotficationsPrefKey, value).apply()
+            prefs.edit().putBoolean(freunde96NotificationsKey, value).apply()
         }
 
     var kickerNotifications: Boolean
@@ -172,15 +168,15 @@ class Prefs(context: Context) {
      * Analytics is allowed unless the user turns it off.
      */
     var allowAnalytics: Boolean
-        get() = prefs.getBoolean(analytics, true)
+        get() = prefs.getBoolean(analyticsKey, true)
         set(value) {
-            prefs.edit().putBoolean(analytics, value).apply()
+            prefs.edit().putBoolean(analyticsKey, value).apply()
         }
 
     var loadNewsPictures: Boolean
-        get() = prefs.getBoolean(newsPictures, true)
+        get() = prefs.getBoolean(newsPicturesKey, true)
         set(value) {
-            prefs.edit().putBoolean(newsPictures, value).apply()
+            prefs.edit().putBoolean(newsPicturesKey, value).apply()
         }
 
     /**

@@ -87,7 +87,7 @@ class SectionSettingsFragment : Fragment() {
         val cb96FreundePush = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPush96Freunde)
         // Each push option pairs a CheckBox with a surrounding row; tapping the row flips the box,
         // and the new value is stored only when the screen pauses.
-        cb96FreundePush.isChecked = Prefs(applicationContext).freunde96NotficationsKey
+        cb96FreundePush.isChecked = Prefs(applicationContext).freunde96Notifications
 
         val co96FreundePush = view!!.findViewById<RelativeLayout>(de.sytevia.tifosi.R.id.coPrefPush96Freunde)
         co96FreundePush.setOnClickListener(object : View.OnClickListener {
@@ -269,7 +269,7 @@ class SectionSettingsFragment : Fragment() {
 
         val applicationContext = activity!!.applicationContext
 
-        Prefs(applicationContext).freunde96NotficationsKey = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPush96Freunde).isChecked
+        Prefs(applicationContext).freunde96Notifications = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPush96Freunde).isChecked
         Prefs(applicationContext).sportbuzzerNotification = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushSportbuzzer).isChecked
         Prefs(applicationContext).hannover96Notifications = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushHannover96).isChecked
         Prefs(applicationContext).NDRNotifications = view!!.findViewById<CheckBox>(de.sytevia.tifosi.R.id.cbPrefPushNDR).isChecked

@@ -29,7 +29,7 @@ class SectionSettingsFragmentTest {
 
     private val rows = listOf(
         Row(R.id.cbPrefPushSportbuzzer, R.id.coPrefPushSportbuzzer, Prefs::sportbuzzerNotification, "sportbuzzer_new"),
-        Row(R.id.cbPrefPush96Freunde, R.id.coPrefPush96Freunde, Prefs::freunde96NotficationsKey, "96freunde.de_new"),
+        Row(R.id.cbPrefPush96Freunde, R.id.coPrefPush96Freunde, Prefs::freunde96Notifications, "96freunde.de_new"),
         Row(R.id.cbPrefPushKicker, R.id.coPrefPushKicker, Prefs::kickerNotifications, "kicker_new"),
         Row(R.id.cbPrefPushPodcast, R.id.coPrefPushPodcast, Prefs::sportpodcastNotifications, "meinsportpodcast_new"),
         Row(R.id.cbPrefPushNDR, R.id.coPrefPushNDR, Prefs::NDRNotifications, "ndr.de_new"),
