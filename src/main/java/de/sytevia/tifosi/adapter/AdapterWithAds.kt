@@ -28,6 +28,6 @@ abstract class AdapterWithAds : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             (adObject.parent as FrameLayout).removeAllViews()
         }
         // Add the banner ad to the ad view.
-        adHolder.adFrame?.addView(adObject as View)
+        adHolder.adFrame?.addView(adObject)
     }
 }

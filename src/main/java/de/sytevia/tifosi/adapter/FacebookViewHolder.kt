@@ -24,16 +24,16 @@ class FacebookViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var tvInstagramCaption: TextView = itemView.findViewById(R.id.tvInstagramCaption)
     var tvInstagramLikes: TextView = itemView.findViewById(R.id.tvInstagramLikes)
     var tvInstagramComments: TextView = itemView.findViewById(R.id.tvInstagramComments)
-    var tvInstagramImage: ImageView = itemView.findViewById(R.id.ivInstagramImage)
+    var ivInstagramImage: ImageView = itemView.findViewById(R.id.ivInstagramImage)
 
     fun bindData(item: GetFacebookItemsForAppIdQuery.GetFacebookItemsForAppId) {
         coCard.setOnClickListener() {
             // Tapping the card opens the item link in whatever app handles ACTION_VIEW.
             itemView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.link())))
         }
-        // pub_date is in seconds; multiplying by 1000L gives milliseconds in Long, e.g.
+        // pub_date is in seconds; multiplying by SECOND_IN_MILLIS gives milliseconds in Long, e.g.
         // 1,600,000,000 becomes 1,600,000,000,000 without Int overflow.
-        tvInstagramDate.text = DateUtils.getRelativeTimeSpanString(item.pub_date() * 1000L, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
+        tvInstagramDate.text = DateUtils.getRelativeTimeSpanString(item.pub_date() * DateUtils.SECOND_IN_MILLIS, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
         // Unlike the Instagram holder, the source view is never hidden, so an empty source leaves
         // a blank field.
         tvInstagramSource.text = item.source()
@@ -42,6 +42,6 @@ class FacebookViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         tvInstagramComments.text = item.comment_count().toString()
         // Picasso loads asynchronously and cancels the earlier request for the same target, so a
         // recycled row does not show a stale image.
-        Picasso.get().load(item.image_url()).into(tvInstagramImage)
+        Picasso.get().load(item.image_url()).into(ivInstagramImage)
     }
 }

@@ -21,8 +21,8 @@ class HighlightsItemAdapter(private val items: List<GetYoutubeItemsForAppIdQuery
         } else if (viewType == typeAd) {
             // The highlights feed has its own square placement, separate from the ordinary YouTube
             // feed.
-            val facebookAd = adController.getBanner(AppConfig.squareFeedHighlights)
-            bindAdViewHolder(holder, facebookAd)
+            val highlightsAd = adController.getBanner(AppConfig.squareFeedHighlights)
+            bindAdViewHolder(holder, highlightsAd)
         }
     }
 }

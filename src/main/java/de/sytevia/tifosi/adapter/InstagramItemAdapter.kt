@@ -45,14 +45,14 @@ class InstagramItemAdapter(private val items: List<GetInstagramItemsForAppIdQuer
             if (holder is InstagramViewHolder) {
                 // Positions after the ad map to items[position - 1], e.g. position 3 shows
                 // items[2] when adPosition is 1.
-                val item1 = if (position > adPosition && showAds) items[position - 1] else items[position]
-                holder.bindData(item1)
+                val item = if (position > adPosition && showAds) items[position - 1] else items[position]
+                holder.bindData(item)
             }
         } else if (viewType == typeAd) {
             // Uses the Instagram square placement; the banner is detached from any previous row
             // before it is added.
-            val facebookAd = adController.getBanner(AppConfig.squareFeedInsta)
-            bindAdViewHolder(holder, facebookAd)
+            val instagramAd = adController.getBanner(AppConfig.squareFeedInsta)
+            bindAdViewHolder(holder, instagramAd)
         }
     }
 

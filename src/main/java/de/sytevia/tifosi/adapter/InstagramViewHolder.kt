@@ -24,7 +24,7 @@ class InstagramViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val tvInstagramCaption: TextView = itemView.findViewById(R.id.tvInstagramCaption)
     private val tvInstagramLikes: TextView = itemView.findViewById(R.id.tvInstagramLikes)
     private val tvInstagramComments: TextView = itemView.findViewById(R.id.tvInstagramComments)
-    private val tvInstagramImage: ImageView = itemView.findViewById(R.id.ivInstagramImage)
+    private val ivInstagramImage: ImageView = itemView.findViewById(R.id.ivInstagramImage)
 
     fun bindData(item: GetInstagramItemsForAppIdQuery.GetInstagramItemsForAppId) {
         coCard.setOnClickListener() {
@@ -32,7 +32,7 @@ class InstagramViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
         // pub_date is in seconds; relative time is rounded to minutes, so very recent posts read
         // as "0 minutes ago".
-        tvInstagramDate.text = DateUtils.getRelativeTimeSpanString(item.pub_date() * 1000L, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
+        tvInstagramDate.text = DateUtils.getRelativeTimeSpanString(item.pub_date() * DateUtils.SECOND_IN_MILLIS, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
         // The source line is hidden when empty and made visible again otherwise, because a
         // recycled holder may still be GONE from a previous item.
         if(item.source().isNullOrEmpty()) {
@@ -45,6 +45,6 @@ class InstagramViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Count fields here are likes_count and comments_count, not the Facebook names.
         tvInstagramLikes.text = item.likes_count().toString()
         tvInstagramComments.text = item.comments_count().toString()
-        Picasso.get().load(item.image_url()).into(tvInstagramImage)
+        Picasso.get().load(item.image_url()).into(ivInstagramImage)
     }
 }

@@ -1,5 +1,6 @@
 package de.sytevia.tifosi.adapter
 
+import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -27,12 +28,12 @@ class MatchItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
 
         // An empty result marks the match as not yet final, so the date carries the provisional
-        // note and turns red (-0x10000 is opaque red).
+        // note and turns red.
         if (TextUtils.isEmpty(item.ergebnis)) {
             // Replacing "T" turns an ISO-style "date T time" into "date, time"; it would also
             // replace any other capital T in the text.
             tvDate.text = String.format("%sUhr (noch nicht endgültig terminiert)", item.datum).replace("T", ", ")
-            tvDate.setTextColor(-0x10000)
+            tvDate.setTextColor(Color.RED)
         } else {
             tvDate.text = String.format("%sUhr", item.datum).replace("T", ", ")
             tvDate.setTextColor(tvTeamHome.textColors)

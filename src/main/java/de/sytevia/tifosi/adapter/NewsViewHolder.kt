@@ -40,7 +40,7 @@ class NewsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // currently shows.
         coCard.setOnClickListener {
 
-            if ((Prefs(itemView.context).useExternalBrowser || externalBrowserSource.contains(item.source()))) {
+            if (Prefs(itemView.context).useExternalBrowser || externalBrowserSource.contains(item.source())) {
                 itemView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.link())))
             } else {
                 Intent(itemView.context, BrowserActivity::class.java).apply {

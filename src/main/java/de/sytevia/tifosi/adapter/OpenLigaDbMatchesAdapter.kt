@@ -1,6 +1,7 @@
 package de.sytevia.tifosi.adapter
 
 import android.graphics.Typeface
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import de.sytevia.tifosi.AppConfig
 import de.sytevia.tifosi.R
 import de.sytevia.tifosi.model.openligadb.Match
 import de.sytevia.tifosi.util.AppUtils
@@ -21,7 +23,7 @@ import java.util.Date
  */
 class OpenLigaDbMatchesAdapter(private val items: List<Match>) : RecyclerView.Adapter<OpenLigaDbMatchesAdapter.OpenLigaDbMatchViewHolder>() {
     /**
-     * Start time of the match before the bound one; for the first row one day (86400000 ms)
+     * Start time of the match before the bound one; for the first row one day
      * before it, so the first row always shows its date label.
      */
     var dateBefore: Long = 0L
@@ -36,7 +38,7 @@ class OpenLigaDbMatchesAdapter(private val items: List<Match>) : RecyclerView.Ad
     }
 
     override fun onBindViewHolder(holder: OpenLigaDbMatchViewHolder, position: Int) {
-        dateBefore = if (position > 0) items[position - 1].matchDateTimeUTC.time else items[0].matchDateTimeUTC.time - 86400000L
+        dateBefore = if (position > 0) items[position - 1].matchDateTimeUTC.time else items[0].matchDateTimeUTC.time - DateUtils.DAY_IN_MILLIS
         holder.bindData(items[position])
     }
 
@@ -58,7 +60,7 @@ class OpenLigaDbMatchesAdapter(private val items: List<Match>) : RecyclerView.Ad
             }
 
             // Converts milliseconds to seconds for the helper, which takes an Int timestamp.
-            tvDateLabel.text = AppUtils.getDateTimeFromTimestamp((item.matchDateTimeUTC.time / 1000).toInt())
+            tvDateLabel.text = AppUtils.getDateTimeFromTimestamp((item.matchDateTimeUTC.time / DateUtils.SECOND_IN_MILLIS).toInt())
 
             // Shown as "final (other)", e.g. "2:1 (1:0)"; a single result, e.g. "1:0", stands alone.
             if (item.matchResults.isNotEmpty()) {
@@ -71,13 +73,13 @@ class OpenLigaDbMatchesAdapter(private val items: List<Match>) : RecyclerView.Ad
                 tvResult.text = ""
             }
 
-            val matchDisplay = (item.home.teamName) + " - " + item.guest.teamName
+            val matchDisplay = item.home.teamName + " - " + item.guest.teamName
 
             tvMatch.text = matchDisplay
 
             // Matches involving Hannover are highlighted; other rows get the plain colour and
             // typeface back, since holders are recycled.
-            if (matchDisplay.contains("Hannover")) {
+            if (matchDisplay.contains(AppConfig.team)) {
                 tvMatch.setTextColor(ContextCompat.getColor(itemView.context, R.color.accent))
                 tvMatch.setTypeface(Typeface.DEFAULT_BOLD)
             } else {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import de.sytevia.tifosi.AppConfig
 import de.sytevia.tifosi.R
 import de.sytevia.tifosi.model.TableItem
 
@@ -31,7 +32,7 @@ class TableItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         tvPoints.text   = item.punkte
 
         // Highlight the app's own club
-        if (item.verein.contains("Hannover")) {
+        if (item.verein.contains(AppConfig.team)) {
             tvTeam.setTextColor(ContextCompat.getColor(itemView.context, R.color.accent))
             tvTeam.typeface = Typeface.DEFAULT_BOLD
         } else {

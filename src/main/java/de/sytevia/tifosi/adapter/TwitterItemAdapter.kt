@@ -43,7 +43,7 @@ class TwitterItemAdapter(
 
         if (viewType == typeContent) {
             // A holder of the wrong class is left unbound rather than cast.
-            if (holder !is TwitterViewHolder) return;
+            if (holder !is TwitterViewHolder) return
 
             // Positions after the ad slot are shifted by one
             holder.bindData(items[if (position > adPosition && showAds) position-1 else position])

@@ -44,7 +44,7 @@ open class YoutubeItemAdapter(
 
         if (viewType == typeContent) {
             // A holder of the wrong class is left unbound rather than cast.
-            if (holder !is YoutubeViewHolder) return;
+            if (holder !is YoutubeViewHolder) return
 
             // Positions after the ad slot are shifted by one
             holder.bindData(items[if (position > adPosition && showAds) position-1 else position])
