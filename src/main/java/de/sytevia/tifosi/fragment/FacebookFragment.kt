@@ -71,7 +71,7 @@ class FacebookFragment : BaseContentFragment() {
         requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView).visibility = View.INVISIBLE
 
         AppSyncClient().get(requireActivity().applicationContext)!!
-            .query(GetFacebookItemsForAppIdQuery.builder().app_id("h96").build())
+            .query(GetFacebookItemsForAppIdQuery.builder().app_id(AppConfig.appId).build())
             .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
             .enqueue(facebookCallback)
     }

@@ -80,12 +80,11 @@ class HighlightsFragment : BaseContentFragment() {
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView).visibility = View.INVISIBLE
 
-        val clientFactory = AppSyncClient()
-        val client = clientFactory!!.get(activity!!.applicationContext)
+        val client = AppSyncClient().get(activity!!.applicationContext)
 
-        val youtubeList = GetYoutubeItemsForAppIdQuery.builder().app_id("tvbuli").build()
+        val highlightsQuery = GetYoutubeItemsForAppIdQuery.builder().app_id(AppConfig.tvId).build()
 
-        client!!.query(youtubeList)
+        client!!.query(highlightsQuery)
             .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
             .enqueue(highlightCallback)
         // Recorded when the request is sent, not when it succeeds.

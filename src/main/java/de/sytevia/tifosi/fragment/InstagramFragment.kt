@@ -76,13 +76,12 @@ class InstagramFragment : BaseContentFragment() {
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView).visibility = View.INVISIBLE
 
-        val clientFactory = AppSyncClient()
-        val client = clientFactory!!.get(activity!!.applicationContext)
+        val client = AppSyncClient().get(activity!!.applicationContext)
 
-        val instagramList = GetInstagramItemsForAppIdQuery.builder().app_id("h96").build()
+        val instagramQuery = GetInstagramItemsForAppIdQuery.builder().app_id(AppConfig.appId).build()
 
         // NETWORK_ONLY bypasses the AppSync cache, so the RequestData lists are the only cache.
-        client!!.query(instagramList)
+        client!!.query(instagramQuery)
             .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
             .enqueue(instagramCallback)
     }

@@ -1,12 +1,9 @@
 package de.sytevia.tifosi.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.amazonaws.amplify.generated.graphql.GetNewsItemsForAppIdQuery
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import com.apollographql.apollo.GraphQLCall
@@ -17,7 +14,6 @@ import de.sytevia.tifosi.AppConfig
 import de.sytevia.tifosi.Prefs
 import de.sytevia.tifosi.R
 import de.sytevia.tifosi.adapter.LeagueNewsItemAdapter
-import de.sytevia.tifosi.ads.AATKitWrapper
 import de.sytevia.tifosi.network.AppSyncClient
 import de.sytevia.tifosi.network.RequestData
 import de.sytevia.tifosi.util.AppUtils
@@ -78,7 +74,7 @@ class LeagueNewsFragment : BaseContentFragment() {
             // in-memory copy between views.
             AppSyncClient().get(activity!!.applicationContext)!!
                     .query(GetNewsItemsForAppIdQuery.builder()
-                            .app_id("norden")
+                            .app_id(AppConfig.leagueId)
                             .build())
                     .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
                     .enqueue(newsCallback)

@@ -1,6 +1,8 @@
 package de.sytevia.tifosi.fragment
 
+import de.sytevia.tifosi.AppConfig
+
 /**
  * The live ticker is this match-day page loaded into the web view.
  */
-class LivetickerFragment : WebviewFragment("https://www.hannover96.de/aktuelles-termine/der-spieltag.html")
+class LivetickerFragment : WebviewFragment(AppConfig.livetickerUrl)

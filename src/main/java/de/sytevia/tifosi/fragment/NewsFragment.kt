@@ -74,7 +74,7 @@ class NewsFragment : BaseContentFragment() {
 
         // NETWORK_ONLY skips the cache, so every new view fetches fresh items.
         AppSyncClient().get(requireActivity().applicationContext)!!
-            .query(GetNewsItemsForAppIdQuery.builder().app_id("h96").build())
+            .query(GetNewsItemsForAppIdQuery.builder().app_id(AppConfig.appId).build())
             .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
             .enqueue(newsCallback)
     }
@@ -125,29 +125,29 @@ class NewsFragment : BaseContentFragment() {
 
     private fun createFilterDialog() {
         if (!isAdded) return
-        val mBuilder = AlertDialog.Builder(requireContext())
-        mBuilder.setTitle(R.string.filter_dialog_title)
-        mBuilder.setMultiChoiceItems(
+        val builder = AlertDialog.Builder(requireContext())
+        builder.setTitle(R.string.filter_dialog_title)
+        builder.setMultiChoiceItems(
             AppConfig.getAllSourcesAsArray(requireContext()),
             AppConfig.getSourcesEnabledStateAsArray(requireContext())
-        ) { dialogInterface, i, isChecked ->
+        ) { dialogInterface, which, isChecked ->
             AppConfig.setSourceVisibilityState(
                 requireContext(),
-                i,
+                which,
                 isChecked
             )
         }
-        mBuilder.setPositiveButton(android.R.string.ok) { dialogInterface, i ->
+        builder.setPositiveButton(android.R.string.ok) { dialogInterface, i ->
             dialogInterface.dismiss()
             refresh()
         }
 
         // Not cancelable, so OK is the only way out and refresh always runs after the sources
         // change.
-        mBuilder.setCancelable(false)
+        builder.setCancelable(false)
 
-        val mDialog = mBuilder.create()
-        mDialog.show()
+        val dialog = builder.create()
+        dialog.show()
     }
 
     private val newsCallback = object : GraphQLCall.Callback<GetNewsItemsForAppIdQuery.Data>() {

@@ -8,12 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import de.sytevia.tifosi.AppConfig
 import de.sytevia.tifosi.R
 import de.sytevia.tifosi.adapter.ViewPager2FragmentAdapter
 import de.sytevia.tifosi.network.RequestData
 
 /**
- * Tabs for news sources; which tabs appear depends on fixed strings and loaded Instagram items.
+ * Tabs for news sources; which tabs appear depends on AppConfig's ids and loaded Instagram items.
  */
 class SectionNewsFragment : Fragment() {
     override fun onCreateView(
@@ -31,10 +32,10 @@ class SectionNewsFragment : Fragment() {
         requireView().findViewById<ViewPager2>(R.id.pager).offscreenPageLimit = 2
         val adapter = createAdapterWithTabs()
         requireView().findViewById<ViewPager2>(R.id.pager).adapter = adapter
-        // Both strings are non-blank, so this is always 2: after Highlights and League it lands on
+        // Both ids are non-blank, so this is always 2: after Highlights and League it lands on
         // Press. The index must follow the tab order built in createAdapterWithTabs.
-        val defaultPage = if("norden".isNotBlank() && "tvbuli".isNotBlank()) 2
-            else if("norden".isNotBlank()) 1
+        val defaultPage = if(AppConfig.leagueId.isNotBlank() && AppConfig.tvId.isNotBlank()) 2
+            else if(AppConfig.leagueId.isNotBlank()) 1
             else 0
         // False skips the scroll animation so the pager opens directly on the default tab.
         requireView().findViewById<ViewPager2>(R.id.pager).setCurrentItem(defaultPage, false)
@@ -49,31 +50,24 @@ class SectionNewsFragment : Fragment() {
         val adapter = ViewPager2FragmentAdapter(childFragmentManager, lifecycle)
         // Tab order is set by insertion order; changing these conditions shifts the default page
         // index.
-        if("tvbuli".isNotBlank()) {
-            val pair1: Pair<String, Fragment> = Pair(getString(R.string.highlights), HighlightsFragment())
-            adapter.addItem(pair1)
+        if(AppConfig.tvId.isNotBlank()) {
+            adapter.addItem(Pair(getString(R.string.highlights), HighlightsFragment()))
         }
-        if("norden".isNotBlank()) {
-            val pair2: Pair<String, Fragment> = Pair(getString(R.string.league), LeagueNewsFragment())
-            adapter.addItem(pair2)
+        if(AppConfig.leagueId.isNotBlank()) {
+            adapter.addItem(Pair(getString(R.string.league), LeagueNewsFragment()))
         }
-        val pair3: Pair<String, Fragment> = Pair(getString(R.string.press), NewsFragment())
-        adapter.addItem(pair3)
+        adapter.addItem(Pair(getString(R.string.press), NewsFragment()))
         // Depends on Instagram items loaded before this view is built; items arriving later add no
         // tab.
         if (RequestData.instagramItems.isNotEmpty()) {
-            val pair4: Pair<String, Fragment> = Pair(getString(R.string.instagram), InstagramFragment())
-            adapter.addItem(pair4)
+            adapter.addItem(Pair(getString(R.string.instagram), InstagramFragment()))
         }
         // Leaves out the Twitter tab when the twitter string equals this value.
         if("#RWE" != getString(R.string.twitter)) {
-            val pair5: Pair<String, Fragment> = Pair(getString(R.string.twitter), TwitterFragment())
-            adapter.addItem(pair5)
+            adapter.addItem(Pair(getString(R.string.twitter), TwitterFragment()))
         }
-        val pair6: Pair<String, Fragment> = Pair(getString(R.string.facebook), FacebookFragment())
-        adapter.addItem(pair6)
-        val pair7: Pair<String, Fragment> = Pair(getString(R.string.youtube), YoutubeFragment())
-        adapter.addItem(pair7)
+        adapter.addItem(Pair(getString(R.string.facebook), FacebookFragment()))
+        adapter.addItem(Pair(getString(R.string.youtube), YoutubeFragment()))
         return adapter
     }
 }

@@ -51,8 +51,7 @@ class TableFragment : Fragment() {
     private fun setItems() {
         requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView).layoutManager =
             LinearLayoutManager(activity)
-        // A null cache is handled like an empty one and shows the empty-data message.
-        val responseItems = RequestData.tableProfis ?: emptyList()
+        val responseItems = RequestData.tableProfis
         if (responseItems.isNullOrEmpty()) {
             setErrorState(R.string.error_empty_message)
         } else {

@@ -58,7 +58,7 @@ class TwitterFragment : BaseContentFragment() {
             // NETWORK_ONLY skips the AppSync cache, so freshness is decided by the
             // lastUpdateTwitter timestamp instead.
             apolloClient!!.query(
-                GetTwitterItemsForAppIdQuery.builder().app_id("h96").build()
+                GetTwitterItemsForAppIdQuery.builder().app_id(AppConfig.appId).build()
             )
                 .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
                 .enqueue(twitterCallback)

@@ -58,7 +58,7 @@ class YoutubeFragment : BaseContentFragment() {
             // NETWORK_ONLY skips the AppSync cache, so freshness is decided by the
             // lastUpdateYoutube timestamp instead.
             apolloClient!!.query(
-                GetYoutubeItemsForAppIdQuery.builder().app_id("h96").build()
+                GetYoutubeItemsForAppIdQuery.builder().app_id(AppConfig.appId).build()
             )
                 .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
                 .enqueue(youtubeCallback)

@@ -13,6 +13,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import com.amazonaws.amplify.generated.graphql.GetNewsItemsForAppIdQuery
+import de.sytevia.tifosi.AppConfig
 import de.sytevia.tifosi.Prefs
 import de.sytevia.tifosi.R
 import java.text.SimpleDateFormat
@@ -28,7 +29,7 @@ class AppUtils {
             // The Int is seconds since the epoch; widening to Long before multiplying avoids Int
             // overflow, e.g. 1600000000 * 1000 exceeds Int.MAX_VALUE.
             val date = Date(matchDateTime * 1000L)
-            return java.lang.String.format("%s Uhr", simpleDateFormat.format(date))
+            return String.format("%s Uhr", simpleDateFormat.format(date))
         }
 
         fun colorText(text: String?, context: Context): SpannableString {
@@ -66,7 +67,7 @@ class AppUtils {
             val to = activity.resources.getString(R.string.feedback_email_address)
             val subject = activity.resources.getString(R.string.feedback_subject)
 
-            val appBundle = activity.resources.getString(R.string.feedback_debug_info)
+            val debugInfoFormat = activity.resources.getString(R.string.feedback_debug_info)
             var appVersion : String
             try {
                 appVersion = activity.packageManager
@@ -76,19 +77,19 @@ class AppUtils {
                 // An empty version keeps the mail template usable when the package lookup fails.
                 appVersion = ""
             }
-            val osVersion = android.os.Build.VERSION.RELEASE
-            val deviceName = android.os.Build.MODEL
+            val osVersion = Build.VERSION.RELEASE
+            val deviceName = Build.MODEL
 
             // The feedback_debug_info string must take its three arguments in this order: app
             // version, device model, OS release.
-            val message = String.format(appBundle, appVersion, deviceName, osVersion)
+            val message = String.format(debugInfoFormat, appVersion, deviceName, osVersion)
             composeMail(activity, to, subject, message)
         }
 
         fun shouldShowAd(context: Context): Boolean {
             if (adsEnabled(context)) {
                 val date = Calendar.getInstance()
-                date.add(Calendar.HOUR, -3)
+                date.add(Calendar.HOUR, AppConfig.interstitialFrequency)
                 val threeHoursAgo = date.time.time
                 // An ad is due only when the last impression is more than three hours old and a
                 // connection exists; a never-set timestamp that is older passes.

@@ -41,11 +41,11 @@ class NotificationUtils {
             // codes would share one intent, and FLAG_UPDATE_CURRENT would overwrite its extras.
             val pendingIntent = PendingIntent.getActivity(context, Random().nextInt(3497845), intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
-            val newMessageNotificationBuilder = NotificationCompat.BigTextStyle()
-            newMessageNotificationBuilder.setBigContentTitle(source)
-            newMessageNotificationBuilder.bigText(title)
+            val bigTextStyle = NotificationCompat.BigTextStyle()
+            bigTextStyle.setBigContentTitle(source)
+            bigTextStyle.bigText(title)
             return NotificationCompat.Builder(context, ANDROID_CHANNEL_ID)
-                    .setStyle(newMessageNotificationBuilder)
+                    .setStyle(bigTextStyle)
                     .setSmallIcon(R.drawable.ic_notify)
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true)
