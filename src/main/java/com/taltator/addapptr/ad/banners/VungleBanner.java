@@ -29,10 +29,10 @@ public class VungleBanner extends BannerAd {
     private String placementId;
 
     @Override
-    public boolean load(Activity activity, String placementId,
+    public boolean load(Activity activity, String adId,
                         BannerSize bannerSize,
                         TargetingInformation targetingInformation) {
-        super.load(activity, placementId, bannerSize, targetingInformation);
+        super.load(activity, adId, bannerSize, targetingInformation);
         // Sizes other than these three are refused before any request, and no failure callback is
         // made.
         if (bannerSize == BannerSize.Banner320x53) {
@@ -46,7 +46,7 @@ public class VungleBanner extends BannerAd {
             return false;
         }
 
-        return VungleHelper.makeRequest(this, activity, placementId, new VungleHelper.LoadListener() {
+        return VungleHelper.makeRequest(this, activity, adId, new VungleHelper.LoadListener() {
             @Override
             public void onFailed(String message) {
                 notifyListenerThatAdFailedToLoad(message);

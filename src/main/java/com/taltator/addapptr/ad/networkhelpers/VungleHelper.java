@@ -1,6 +1,7 @@
 package com.taltator.addapptr.ad.networkhelpers;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.taltator.addapptr.AdNetwork;
 import com.taltator.addapptr.ConsentHelper;
@@ -24,7 +25,7 @@ public class VungleHelper {
     // ignored.
     final String[] tokens = adId.split(":");
     if (tokens.length < 2) {
-      if (Logger.isLoggable(5)) {
+      if (Logger.isLoggable(Log.WARN)) {
         Logger.w(ad, "not enough arguments for Vungle config! Check your network key configuration.");
       }
       listener.onFailed("adId doesn't have two required parts");
@@ -84,6 +85,6 @@ public class VungleHelper {
 
   public interface LoadListener {
     void onSucceeded(String placementId);
-    void onFailed(String erorr);
+    void onFailed(String error);
   }
 }

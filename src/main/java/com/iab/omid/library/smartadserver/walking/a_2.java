@@ -40,19 +40,19 @@ public class a_2 {
     }
 
     private void a(com.iab.omid.library.smartadserver.b.c trackedView, com.iab.omid.library.smartadserver.adsession.a adSession) {
-        View trackedViewView = trackedView.a().get();
+        View view = trackedView.a().get();
         // The view is held weakly and may already be gone; such a view is skipped rather than
         // recorded.
-        if (trackedViewView == null) {
+        if (view == null) {
             return;
         }
-        a viewEntry = b.get(trackedViewView);
+        a viewEntry = b.get(view);
         // A view shared by several sessions keeps one entry that lists every session id, instead
         // of one entry per session.
         if (viewEntry != null) {
             viewEntry.a(adSession.getAdSessionId());
         } else {
-            b.put(trackedViewView, new a(trackedView, adSession.getAdSessionId()));
+            b.put(view, new a(trackedView, adSession.getAdSessionId()));
         }
     }
 
@@ -69,9 +69,9 @@ public class a_2 {
         // as hidden.
         while (view != null) {
 
-            String isHidden = f.e(view);
-            if (isHidden != null) {
-                return isHidden;
+            String reason = f.e(view);
+            if (reason != null) {
+                return reason;
             }
 
             foundParentViews.add(view);
