@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** Job 11: the no-ads purchase, from the Settings rows through BillingManager to ads off. */
+/** The no-ads purchase, from the Settings rows through BillingManager to ads off. */
 @RunWith(RobolectricTestRunner::class)
 class BillingManagerTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 2: on resume, the two info dialogs once each and the interstitial at most every 3 h. */
+/** On resume, the two info dialogs once each and the interstitial at most every 3 h. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityDialogsAndInterstitialTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: push messages become notifications per source; a tap brings back News. */
+/** Push messages become notifications per source; a tap brings back News. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationServiceTest {
 

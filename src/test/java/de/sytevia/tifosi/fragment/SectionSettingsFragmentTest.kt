@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.reflect.KMutableProperty1
 
-/** Job 10: the Settings section as the user reaches it from the bottom navigation. */
+/** The Settings section as the user reaches it from the bottom navigation. */
 @RunWith(RobolectricTestRunner::class)
 class SectionSettingsFragmentTest {
 
