@@ -45,14 +45,14 @@ class AppConfig {
         const val imprintUrl = "http://fanclub.example/impressum/"
 
 
-        // Advertisment
+        // Advertisement
 
         // Frequency of showing interstitial ads
         const val interstitialFrequency = -3
 
         /**
-         * Also used as the placement name suffix for league news ("InFeedNorden") is hardcoded
-         * below, so changing this does not rename that placement.
+         * The league news placement name ("InFeedNorden") is hardcoded below, so changing this
+         * does not rename that placement.
          */
         const val leagueId = "norden"
         const val appId = "h96"

@@ -30,7 +30,7 @@ class LeagueNewsItemAdapter(private val items: List<GetNewsItemsForAppIdQuery.Ge
 
                 holder.bindData(items[index])
             }
-        } else if (type == this.typeAd) {
+        } else if (type == typeAd) {
             bindAdViewHolder(holder, adController.getBanner(AppConfig.squareFeedLeagueNews))
         }
     }

@@ -24,11 +24,11 @@ import java.util.Locale
 class AppUtils {
     companion object {
 
-        fun getDateTimeFromTimestamp(matchDateTime: Int): String {
+        fun getDateTimeFromTimestamp(timestamp: Int): String {
             val simpleDateFormat = SimpleDateFormat("dd. MMM - HH:mm", Locale.getDefault())
             // The Int is seconds since the epoch; widening to Long before multiplying avoids Int
             // overflow, e.g. 1600000000 * 1000 exceeds Int.MAX_VALUE.
-            val date = Date(matchDateTime * 1000L)
+            val date = Date(timestamp * 1000L)
             return String.format("%s Uhr", simpleDateFormat.format(date))
         }
 
