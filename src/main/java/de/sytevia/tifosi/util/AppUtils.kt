@@ -10,6 +10,7 @@ import android.os.Build
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import com.amazonaws.amplify.generated.graphql.GetNewsItemsForAppIdQuery
@@ -26,9 +27,9 @@ class AppUtils {
 
         fun getDateTimeFromTimestamp(timestamp: Int): String {
             val simpleDateFormat = SimpleDateFormat("dd. MMM - HH:mm", Locale.getDefault())
-            // The Int is seconds since the epoch; widening to Long before multiplying avoids Int
-            // overflow, e.g. 1600000000 * 1000 exceeds Int.MAX_VALUE.
-            val date = Date(timestamp * 1000L)
+            // The Int is seconds since the epoch; multiplying by the Long SECOND_IN_MILLIS avoids
+            // Int overflow, e.g. 1600000000 * 1000 exceeds Int.MAX_VALUE.
+            val date = Date(timestamp * DateUtils.SECOND_IN_MILLIS)
             return String.format("%s Uhr", simpleDateFormat.format(date))
         }
 
